@@ -115,8 +115,8 @@ public class AnimationConfig {
 
     public static AnimationModel getAnimationModel (String path) {
         AnimationModel model = new AnimationModel(config.getString(path + ".name"));
-        // A model saved without frames has no "frames" section, and getConfigurationSection then
-        // returns null.
+        // A model saved before its first frame has no "frames" section.
+        if (!config.contains(path + ".frames")) return model;
         for (String name : config.getConfigurationSection(path +  ".frames").getKeys(false)) {
 
             ArrayList<BlockModel> blocks = new ArrayList<>();

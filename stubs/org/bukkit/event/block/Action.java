@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API (stubs/): only what BlockAnimation calls; not the real server.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_BLOCK,
+    RIGHT_CLICK_BLOCK
+}
