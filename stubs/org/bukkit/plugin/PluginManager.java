@@ -47,8 +47,10 @@ public class PluginManager {
     }
 
     public PluginCommand getCommand(String name) {
-        for (JavaPlugin plugin : plugins)
-            if (plugin.getCommand(name) != null) return plugin.getCommand(name);
+        for (JavaPlugin plugin : plugins) {
+            PluginCommand command = plugin.getCommand(name);
+            if (command != null) return command;
+        }
         return null;
     }
 

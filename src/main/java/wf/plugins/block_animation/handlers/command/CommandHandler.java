@@ -42,7 +42,6 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
         String name = args[1];
         HashMap<String, AnimationModel> models = AnimationManager.getAllAnimations();
-        Animation animation = AnimationManager.getInstalledAnimations().get(name);
         switch (sub) {
             case "create":
                 if (models.containsKey(name)) return answer(sender, "model_exists", name);
@@ -69,6 +68,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                 return answer(sender, "language_changed", name);
             default:
                 // start, stop and unset work on a placed animation.
+                Animation animation = AnimationManager.getInstalledAnimations().get(name);
                 if (animation == null) return answer(sender, "unknown_animation", name);
                 if (sub.equals("start")) {
                     AnimationManager.startAnimation(name, null);
