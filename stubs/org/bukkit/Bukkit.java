@@ -24,8 +24,4 @@ public final class Bukkit {
     public static World getWorld(String name) {
         return server.getWorld(name);
     }
-
-    public static void broadcastMessage(String message) {
-        server.broadcastMessage(message);
-    }
 }

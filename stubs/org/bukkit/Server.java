@@ -48,10 +48,6 @@ public class Server {
         return new BlockData(Material.valueOf(name.substring(0, bracket).toUpperCase()), name.substring(bracket));
     }
 
-    public void broadcastMessage(String message) {
-        System.out.println(message);
-    }
-
     /**
      * Runs a command line without its slash. The plug-in sets its executors from its loading
      * thread, so this waits a few seconds at most for one.

@@ -9,7 +9,8 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 /**
- * A player standing somewhere; the messages sent to it are printed and kept.
+ * A player standing somewhere, with the chunks around it loaded; the messages sent to it are
+ * printed and kept.
  */
 public class Player implements CommandSender {
     private final String name;
@@ -18,7 +19,7 @@ public class Player implements CommandSender {
 
     public Player(String name, Location location) {
         this.name = name;
-        this.location = location;
+        teleport(location);
     }
 
     @Override
@@ -46,5 +47,6 @@ public class Player implements CommandSender {
 
     public void teleport(Location location) {
         this.location = location;
+        location.getWorld().loadChunksAround(location.getBlockX(), location.getBlockZ());
     }
 }

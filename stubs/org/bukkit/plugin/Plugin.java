@@ -2,9 +2,12 @@
 package org.bukkit.plugin;
 
 import java.io.File;
+import java.util.logging.Logger;
 
 public interface Plugin {
     File getDataFolder();
 
     void saveResource(String resourcePath, boolean replace);
+
+    Logger getLogger();
 }

@@ -127,19 +127,19 @@ public class AnimationConfig {
                     blockModel.setY(config.getInt(path + ".frames." + name + ".blocks." + block + ".y"));
                     blockModel.setZ(config.getInt(path + ".frames." + name + ".blocks." + block + ".z"));
                     // Material.valueOf throws for a name the running server does not know, which
-                    // lands in the catch below.
+                    // lands in the catch below and leaves the block out.
                     blockModel.setType(Material.valueOf(config.getString(path + ".frames." + name + ".blocks." + block + ".type")));
                     if (config.contains(path + ".frames." + name + ".blocks." + block + ".block_data")) {
                         blockModel.setBlockData(Bukkit.getServer().createBlockData(config.getString(path + ".frames." + name + ".blocks." + block + ".block_data")));
                     }
                     blocks.add(blockModel);
                 } catch (Exception e) {
-                    Bukkit.broadcastMessage("name: " + name);
-                    Bukkit.broadcastMessage("path: " + path);
-                    Bukkit.broadcastMessage("blocks: " + block);
-                    Bukkit.broadcastMessage(path + ".frames." + name + ".blocks." + block + ".type");
-                    Bukkit.broadcastMessage("type: " + config.getString(path + ".frames." + name + ".blocks." + block + ".type"));
-                    return null;
+                    Main.getPlugin().getLogger().warning("name: " + name);
+                    Main.getPlugin().getLogger().warning("path: " + path);
+                    Main.getPlugin().getLogger().warning("blocks: " + block);
+                    Main.getPlugin().getLogger().warning(path + ".frames." + name + ".blocks." + block + ".type");
+                    Main.getPlugin().getLogger().warning("type: " + config.getString(path + ".frames." + name + ".blocks." + block + ".type"));
+                    continue;
                 }
             }
             // Duplicate ticks overwrite each other, keeping whichever frame comes last.

@@ -37,8 +37,9 @@ class SelectionHandlerTest {
         assertEquals(0, server.tick(4));
         assertTrue(server.tick(1) > 0);
 
+        // clicked past point 2, both clicked blocks stay inside
         server.click(Action.LEFT_CLICK_BLOCK, Material.BLAZE_ROD, 14, 64, 10);
-        assertEquals(List.of(13, 64, 10, 14, 66, 12), points(cuboid));
+        assertEquals(List.of(12, 64, 10, 15, 66, 12), points(cuboid));
     }
 
     @Test

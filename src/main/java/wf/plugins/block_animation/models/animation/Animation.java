@@ -158,7 +158,7 @@ public class Animation {
         // unloaded.
         if (blocks.length == 0) return;
         // block coordinates converted to chunk coordinates
-        if (!world.getChunkAt(((int) (x + blocks[0].getX())) >> 4, ((int) (z + blocks[0].getZ())) >> 4).isLoaded()) return;
+        if (!world.isChunkLoaded(((int) (x + blocks[0].getX())) >> 4, ((int) (z + blocks[0].getZ())) >> 4)) return;
         for (BlockModel model : blocks) {
 
             Block block = world.getBlockAt((int) (x + model.getX()), (int) (y + model.getY()), (int) (z + model.getZ()));
@@ -179,7 +179,7 @@ public class Animation {
         // null and no clearing is attempted.
         if (blocks.length == 0) return null;
         // block coordinates converted to chunk coordinates
-        if (!world.getChunkAt(((int) (x + blocks[0].getX())) >> 4, ((int) (z + blocks[0].getZ())) >> 4).isLoaded()) return null;
+        if (!world.isChunkLoaded(((int) (x + blocks[0].getX())) >> 4, ((int) (z + blocks[0].getZ())) >> 4)) return null;
         for (BlockModel model : blocks) {
 
             Block block = world.getBlockAt((int) (x + model.getX()), (int) (y + model.getY()), (int) (z + model.getZ()));

@@ -6,8 +6,8 @@ package wf.plugins.block_animation.models.animation;
 public enum Facing {
     EAST("EAST", 0),
     NORTH("NORTH", 90),
-    SOUTH("SOUTH", 180),
-    WEST("WEST", 270);
+    SOUTH("SOUTH", 270),
+    WEST("WEST", 180);
 
     private String name;
     private int angle;

@@ -100,15 +100,16 @@ public class SelectedCuboid {
         if (!isFull())
             return;
 
+        // p2 is the far corner, one block past its block, so both blocks stay inside either way
         // find the less point
-        int x1 = Math.min(p1.getX(), p2.getX());
-        int y1 = Math.min(p1.getY(), p2.getY());
-        int z1 = Math.min(p1.getZ(), p2.getZ());
+        int x1 = Math.min(p1.getX(), p2.getX() - 1);
+        int y1 = Math.min(p1.getY(), p2.getY() - 1);
+        int z1 = Math.min(p1.getZ(), p2.getZ() - 1);
 
         // find the greater point
-        int x2 = Math.max(p1.getX(), p2.getX());
-        int y2 = Math.max(p1.getY(), p2.getY());
-        int z2 = Math.max(p1.getZ(), p2.getZ());
+        int x2 = Math.max(p1.getX() + 1, p2.getX());
+        int y2 = Math.max(p1.getY() + 1, p2.getY());
+        int z2 = Math.max(p1.getZ() + 1, p2.getZ());
 
         // set the new points
         p1.setX(x1);

@@ -78,6 +78,13 @@ class CommandHandlerTest {
         server.run("animation start d2");
         server.tick(1);
         assertEquals("minecraft:stone", server.blockAt(20, 70, 20));
+
+        // no frame is drawn in a chunk that isn't loaded
+        server.run("animation stop d1");
+        server.steve.teleport(new Location(server.world, 1000, 64, 1000));
+        server.run("animation start d1");
+        server.tick(1);
+        assertEquals("minecraft:air", server.blockAt(0, 64, 0));
     }
 
     @Test
@@ -113,6 +120,11 @@ class CommandHandlerTest {
         server.run("animation set door d1 north");
         server.run("animation create empty");
         server.stop();
+        // a block the server can't read is left out, and the rest still loads
+        File animations = new File(server.dataFolder, "animations.yml");
+        YamlConfiguration saved = YamlConfiguration.loadConfiguration(animations);
+        saved.set("animations.door.frames.0.blocks.9.type", "NOT_A_BLOCK");
+        saved.save(animations);
 
         StandInServer restarted = new StandInServer(folder);
         restarted.run("animation start d1");
