@@ -69,7 +69,7 @@ public class AnimationManager {
      */
     public static void frame(Player player, int frame) {
         AnimationModel model = loadedAnimations.get(player.getName());
-        SelectedCuboid cuboid = (SelectedCuboid) SelectorManager.getSelectors().get(player.getName());
+        SelectedCuboid cuboid = SelectorManager.getSelectors().get(player.getName());
         SelectedPoint p1 = cuboid.getP1();
         SelectedPoint p2 = cuboid.getP2();
         // Turns p2 into extents relative to p1; p1 (10,64,10) and p2 (13,66,10) give 3,2,0.
