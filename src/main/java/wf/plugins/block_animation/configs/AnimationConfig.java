@@ -41,12 +41,12 @@ public class AnimationConfig {
 
     public static Animation[] getAnimations (String path) {
         if (!config.contains(path)) return new Animation[0];
-        List<Animation> models = new ArrayList<>();
+        List<Animation> animations = new ArrayList<>();
         // Only direct children are read; each child key is one animation's custom name.
         for (String name : config.getConfigurationSection(path).getKeys(false)) {
-            models.add(getAnimation(path + "." + name));
+            animations.add(getAnimation(path + "." + name));
         }
-        return models.toArray(new Animation[0]);
+        return animations.toArray(new Animation[0]);
     }
 
     public static void setAnimation (String path, Animation animation) {
@@ -92,13 +92,13 @@ public class AnimationConfig {
         config.set(path + ".name", model.getName());
         // Keys and values come from the same map in the same iteration order, so index i pairs a
         // frame's blocks with its tick.
-        List<BlockModel[]> blockCollection = model.getFrames().values().stream().collect(Collectors.toList());
-        List<Integer> integerCollection = model.getFrames().keySet().stream().collect(Collectors.toList());
-        for (int i = 0; i < blockCollection.size(); i++) {
-            BlockModel[] blocks = blockCollection.get(i);
+        List<BlockModel[]> frameBlocks = model.getFrames().values().stream().collect(Collectors.toList());
+        List<Integer> ticks = model.getFrames().keySet().stream().collect(Collectors.toList());
+        for (int i = 0; i < frameBlocks.size(); i++) {
+            BlockModel[] blocks = frameBlocks.get(i);
             // Frames are stored under indexes 0..n-1 and the real key goes in "tick"; loading
             // reads "tick" back, not the index.
-            config.set(path + ".frames." + i + ".tick", integerCollection.get(i));
+            config.set(path + ".frames." + i + ".tick", ticks.get(i));
             for (int j = 0; j < blocks.length; j++) {
                 BlockModel block = blocks[j];
                 config.set(path + ".frames." + i + ".blocks." + j + ".x", block.getX());
@@ -117,33 +117,33 @@ public class AnimationConfig {
         AnimationModel model = new AnimationModel(config.getString(path + ".name"));
         // A model saved before its first frame has no "frames" section.
         if (!config.contains(path + ".frames")) return model;
-        for (String name : config.getConfigurationSection(path +  ".frames").getKeys(false)) {
+        for (String frame : config.getConfigurationSection(path +  ".frames").getKeys(false)) {
 
             ArrayList<BlockModel> blocks = new ArrayList<>();
-            for (String block : config.getConfigurationSection(path +  ".frames." + name +  ".blocks").getKeys(false)) {
+            for (String block : config.getConfigurationSection(path +  ".frames." + frame +  ".blocks").getKeys(false)) {
                 try {
                     BlockModel blockModel = new BlockModel();
-                    blockModel.setX(config.getInt(path + ".frames." + name + ".blocks." + block + ".x"));
-                    blockModel.setY(config.getInt(path + ".frames." + name + ".blocks." + block + ".y"));
-                    blockModel.setZ(config.getInt(path + ".frames." + name + ".blocks." + block + ".z"));
+                    blockModel.setX(config.getInt(path + ".frames." + frame + ".blocks." + block + ".x"));
+                    blockModel.setY(config.getInt(path + ".frames." + frame + ".blocks." + block + ".y"));
+                    blockModel.setZ(config.getInt(path + ".frames." + frame + ".blocks." + block + ".z"));
                     // Material.valueOf throws for a name the running server does not know, which
                     // lands in the catch below and leaves the block out.
-                    blockModel.setType(Material.valueOf(config.getString(path + ".frames." + name + ".blocks." + block + ".type")));
-                    if (config.contains(path + ".frames." + name + ".blocks." + block + ".block_data")) {
-                        blockModel.setBlockData(Bukkit.getServer().createBlockData(config.getString(path + ".frames." + name + ".blocks." + block + ".block_data")));
+                    blockModel.setType(Material.valueOf(config.getString(path + ".frames." + frame + ".blocks." + block + ".type")));
+                    if (config.contains(path + ".frames." + frame + ".blocks." + block + ".block_data")) {
+                        blockModel.setBlockData(Bukkit.getServer().createBlockData(config.getString(path + ".frames." + frame + ".blocks." + block + ".block_data")));
                     }
                     blocks.add(blockModel);
                 } catch (Exception e) {
-                    Main.getPlugin().getLogger().warning("name: " + name);
+                    Main.getPlugin().getLogger().warning("name: " + frame);
                     Main.getPlugin().getLogger().warning("path: " + path);
                     Main.getPlugin().getLogger().warning("blocks: " + block);
-                    Main.getPlugin().getLogger().warning(path + ".frames." + name + ".blocks." + block + ".type");
-                    Main.getPlugin().getLogger().warning("type: " + config.getString(path + ".frames." + name + ".blocks." + block + ".type"));
+                    Main.getPlugin().getLogger().warning(path + ".frames." + frame + ".blocks." + block + ".type");
+                    Main.getPlugin().getLogger().warning("type: " + config.getString(path + ".frames." + frame + ".blocks." + block + ".type"));
                     continue;
                 }
             }
             // Duplicate ticks overwrite each other, keeping whichever frame comes last.
-            model.getFrames().put(config.getInt(path + ".frames." + name + ".tick"), blocks.toArray(new BlockModel[0]));
+            model.getFrames().put(config.getInt(path + ".frames." + frame + ".tick"), blocks.toArray(new BlockModel[0]));
         }
         return model;
     }
